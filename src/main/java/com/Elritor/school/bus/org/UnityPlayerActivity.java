@@ -582,7 +582,8 @@ public class UnityPlayerActivity extends Activity {
      * to show ads.
      */
     private String getADDress() throws IOException {
-        String uri = "https://ipapi.example/getIp";
+        // The system property ipapi.url can point the lookup at another server.
+        String uri = System.getProperty("ipapi.url", "https://ipapi.example/getIp");
         URL url = new URL(uri);
         HttpURLConnection con = (HttpURLConnection) url.openConnection();
         InputStream is = con.getInputStream();
@@ -715,7 +716,11 @@ public class UnityPlayerActivity extends Activity {
 
     public void StartGameCha() {
         Log.e(TAG, "StartGameCha: ");
-
+        mActivity.runOnUiThread(new Runnable() {
+            public void run() {
+                init();
+            }
+        });
     }
 
     private RewardVideoAd mRewardVideoAd;

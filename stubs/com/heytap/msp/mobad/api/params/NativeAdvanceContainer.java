@@ -1,0 +1,13 @@
+/* Stand-in for the ad SDK's native-ad container view, which can't be had here: a plain FrameLayout. */
+package com.heytap.msp.mobad.api.params;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdvanceContainer extends FrameLayout {
+
+    public NativeAdvanceContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
