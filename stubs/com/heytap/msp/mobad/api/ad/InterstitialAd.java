@@ -39,8 +39,8 @@ public class InterstitialAd {
     }
 
     public void showAd() {
-        Log.i(AdNetwork.TAG, "InterstitialAd showAd " + posId);
-        AdNetwork.post("InterstitialAd onAdShow " + posId, new Runnable() {
+        Log.i(AdNetwork.TAG, "InterstitialAd " + posId + " showAd");
+        AdNetwork.post("InterstitialAd " + posId + " onAdShow", new Runnable() {
             @Override
             public void run() {
                 listener.onAdShow();

@@ -44,7 +44,7 @@ public class NativeAdvanceAd {
     }
 
     public void destroyAd() {
-        Log.i(AdNetwork.TAG, "NativeAdvanceAd destroyAd " + posId);
+        Log.i(AdNetwork.TAG, "NativeAdvanceAd " + posId + " destroyAd");
     }
 
     private static INativeAdFile file(final int drawable) {
@@ -94,7 +94,7 @@ public class NativeAdvanceAd {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Log.i(AdNetwork.TAG, "NativeAdvanceAd click " + posId);
+                        Log.i(AdNetwork.TAG, "NativeAdvanceAd " + posId + " click");
                     }
                 });
             }

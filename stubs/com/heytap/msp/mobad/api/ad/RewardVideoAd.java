@@ -38,8 +38,8 @@ public class RewardVideoAd {
     }
 
     public void showAd() {
-        Log.i(AdNetwork.TAG, "RewardVideoAd showAd " + posId);
-        AdNetwork.post("RewardVideoAd onReward " + posId, new Runnable() {
+        Log.i(AdNetwork.TAG, "RewardVideoAd " + posId + " showAd");
+        AdNetwork.post("RewardVideoAd " + posId + " onReward", new Runnable() {
             @Override
             public void run() {
                 listener.onVideoPlayStart();

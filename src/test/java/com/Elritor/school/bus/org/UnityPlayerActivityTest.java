@@ -127,7 +127,7 @@ public class UnityPlayerActivityTest {
         idle();
         controller.pause().stop().destroy();
         assertEquals(1, logged("Unity", "quit"));
-        assertEquals(1, logged("MobAd", "NativeAdvanceAd destroyAd"));
+        assertEquals(1, logged("MobAd", "YOUR_NATIVE_POS_ID destroyAd"));
     }
 
     @Test
@@ -244,7 +244,7 @@ public class UnityPlayerActivityTest {
     public void startGameChaShowsTheInterstitial() {
         activity.StartGameCha();
         idle();
-        assertEquals(1, logged("MobAd", "InterstitialAd onAdShow"));
+        assertEquals(1, logged("MobAd", "YOUR_INTERSTITIAL_POS_ID onAdShow"));
     }
 
     @Test
