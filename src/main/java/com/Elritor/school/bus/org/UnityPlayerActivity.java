@@ -93,6 +93,8 @@ public class UnityPlayerActivity extends Activity {
      * GameVideoSimple, or the parsed id from Video; GameVideo leaves the previous value in place.
      */
     private int callback;
+    /** The 30-second native-ad loop that Init starts; onDestroy cancels it. */
+    private Timer loopTimer;
     public int QuanPingIndex;
     int iocc = 0;
 
@@ -200,9 +202,13 @@ public class UnityPlayerActivity extends Activity {
     // Quit Unity
     @Override
     protected void onDestroy() {
-        // Unity is stopped first, then the native ad is released if one was ever created;
-        // mNativeAdvanceAd stays null until ShowYuansheng runs.
+        // Unity is stopped first, then Init's ad loop is cancelled and the native ad released if
+        // either was ever created; mNativeAdvanceAd stays null until ShowYuansheng runs.
         mUnityPlayer.quit();
+
+        if (loopTimer != null) {
+            loopTimer.cancel();
+        }
 
         if (mNativeAdvanceAd != null) {
             mNativeAdvanceAd.destroyAd();
@@ -308,15 +314,13 @@ public class UnityPlayerActivity extends Activity {
                     GameCenterSDK.getInstance().onExit(this, new GameExitCallback() {
                         @Override
                         public void exitGame() {   // 用户确定退出游戏
-                            // A confirmed exit finishes the activity and then ends the whole
-                            // process right away.
+                            // A confirmed exit shuts the ad SDK down, finishes the activity and
+                            // then ends the whole process right away.
+                            MobAdManager.getInstance().exit(UnityPlayerActivity.this);//广告SDK退出
                             finish();
                             System.exit(0);
                         }
                     });
-                    // This runs on every back press, whether or not the user goes on to confirm
-                    // the dialog, because it sits outside exitGame.
-                    MobAdManager.getInstance().exit(this);//广告SDK退出
                 }
                 return true;
 
@@ -414,18 +418,18 @@ public class UnityPlayerActivity extends Activity {
 
     /**
      * Shows the SDK exit dialog. Only when the user confirms does it send QuitCallBack to the
-     * AndroidObj object, leaving the actual exit to that receiver instead of ending the process;
-     * the ad SDK exit still runs on every call.
+     * AndroidObj object, after the ad SDK exit, leaving the actual exit to that receiver instead
+     * of ending the process.
      */
     public void QuitM() {
         GameCenterSDK.getInstance().onExit(this, new GameExitCallback() {
 
             @Override
             public void exitGame() {
+                MobAdManager.getInstance().exit(UnityPlayerActivity.this);
                 mUnityPlayer.UnitySendMessage("AndroidObj", "QuitCallBack", "");
             }
         });
-        MobAdManager.getInstance().exit(this);
     }
 
     public void Init() {
@@ -439,12 +443,12 @@ public class UnityPlayerActivity extends Activity {
             if (Native()) {
                 Log.e(TAG, "ShowYS:30s ");
                 //间隔30秒执行一次 Timer定时任务
-                Timer timer = new Timer();
+                loopTimer = new Timer();
                 // First run after 30 s, then every 30 s with fixed delay on the timer's own
-                // thread, which this class never cancels. A tick requests the isHp native ad only
+                // thread, until onDestroy cancels it. A tick requests the isHp native ad only
                 // when YuanshengShow is true, and it clears the flag first, so a new request waits
                 // until the previous ad is closed or fails to load.
-                timer.schedule(new TimerTask() {
+                loopTimer.schedule(new TimerTask() {
                                    @Override
                                    public void run() {
                                        Log.e(TAG, "run:开始循环执行+YuanshengShow " + YuanshengShow);
@@ -530,8 +534,9 @@ public class UnityPlayerActivity extends Activity {
     /**
      * Decides from the device's IP location whether the native-ad loop may run. It reads data,
      * then province and city from the lookup JSON, and returns false when either equals a Dree
-     * entry, true otherwise. For example, a city value equal to any Dree entry gives false. An
-     * IOException returns true, while malformed JSON is rethrown as an unchecked RuntimeException.
+     * entry, true otherwise. For example, a city value equal to any Dree entry gives false. A body
+     * without data reads as no province or city. An IOException returns true, while malformed JSON
+     * is rethrown as an unchecked RuntimeException.
      * getADDress is called three times, so three separate requests are made, and only the second
      * response is parsed.
      */
@@ -540,8 +545,8 @@ public class UnityPlayerActivity extends Activity {
             getADDress();
             String data = getString(getADDress(), "data");
             //获取当前ip的地址
-            String province = getString(data, "province");
-            String cityname = getString(data, "city");
+            String province = data == null ? null : getString(data, "province");
+            String cityname = data == null ? null : getString(data, "city");
             Log.e(TAG, "MoreGame: " + getADDress());
             Log.e(TAG, "MoreGame: " + province + "       " + cityname);
             // Calling equals on the Dree entry tolerates a null province or city, so a missing
@@ -737,9 +742,9 @@ public class UnityPlayerActivity extends Activity {
             @Override
             public void onReward(Object... objects) {
                 Log.e(TAG, "onVideoPlayComplete: 回调");
-                // Only the reward event notifies Unity; completion, close, click and play errors
-                // send nothing.
-                mUnityPlayer.UnitySendMessage("Canvas", "GameVideoCallBack", "");
+                // Only the reward event notifies Unity, with the stored callback code; completion,
+                // close, click and play errors send nothing.
+                mUnityPlayer.UnitySendMessage("Canvas", "GameVideoCallBack", String.valueOf(callback));
             }
 
             /**
@@ -948,7 +953,7 @@ public class UnityPlayerActivity extends Activity {
     public boolean yuanshenge;
     /**
      * True means no native ad is pending or visible; it is cleared before a load and set again
-     * when the load fails or the close icon is tapped.
+     * when the load fails, brings no ad to show, or the close icon is tapped.
      */
     boolean YuanshengShow = true;
 
@@ -995,8 +1000,8 @@ public class UnityPlayerActivity extends Activity {
 
 
     /**
-     * Fills the inflated layout only when the stored data exists and isAdValid is true; in every
-     * case nativeView is then added full-screen over the game, aligned to the top. A null title,
+     * Fills the inflated layout only when the stored data exists and isAdValid is true, else opens
+     * YuanshengShow again; in every case nativeView is then added full-screen over the game, aligned to the top. A null title,
      * description or button text becomes an empty string.
      */
     public void showAd() {
@@ -1054,14 +1059,17 @@ public class UnityPlayerActivity extends Activity {
             clickViewList.add(nativeView.findViewById(R.id.click_bn));
             clickViewList.add(nativeView.findViewById(R.id.native_ad_container));
             mINativeAdData.bindToView(this, container, clickViewList);
+        } else {
+            // No ad to show and so no close icon to tap: the gate opens again at once.
+            YuanshengShow = true;
         }
         //展开广告的xml 布局文件
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.TOP;
 
-        // This runs even when the data check above failed, so a layout with unfilled fields can
-        // still be placed over the game.
+        // This runs even when the data check above failed, so a layout with unfilled fields, its
+        // container still hidden, can be placed over the game.
         addContentView(nativeView, params);
     }
 

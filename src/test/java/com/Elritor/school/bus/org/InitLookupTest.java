@@ -89,19 +89,23 @@ public class InitLookupTest {
         answer = place("湖南省", "长沙市");
         UnityPlayerActivity unlisted = launch();
         unlisted.Init();
+        answer = "{\"code\":0}";
+        UnityPlayerActivity noData = launch();
+        noData.Init();
         status = 500;
         UnityPlayerActivity failedLookup = launch();
         failedLookup.Init();
 
         // The loop's first tick comes 30 s after Init, on the timer's thread.
         long deadline = System.currentTimeMillis() + 45000;
-        while ((unlisted.nativeView == null || failedLookup.nativeView == null) && System.currentTimeMillis() < deadline) {
+        while ((unlisted.nativeView == null || noData.nativeView == null || failedLookup.nativeView == null) && System.currentTimeMillis() < deadline) {
             Thread.sleep(500);
             idle();
         }
         assertNull(listedCity.nativeView);
         assertNotNull(unlisted.nativeView);
+        assertNotNull(noData.nativeView);
         assertNotNull(failedLookup.nativeView);
-        assertEquals(2, logged("MobAd", "YOUR_NATIVE_POS_ID_HP loaded"));
+        assertEquals(3, logged("MobAd", "YOUR_NATIVE_POS_ID_HP loaded"));
     }
 }

@@ -156,7 +156,9 @@ public class UnityPlayerActivityTest {
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals(1, logged("MobAd", "exit"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(0, logged("MobAd", "exit"));
         assertFalse(activity.isFinishing());
         assertEquals(0, logged("Unity", "injectEvent"));
     }
@@ -164,10 +166,14 @@ public class UnityPlayerActivityTest {
     @Test
     public void quitMConfirmedTellsUnity() {
         activity.QuitM();
-        assertEquals(1, logged("MobAd", "exit"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(0, logged("MobAd", "exit"));
+        activity.QuitM();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, logged("Unity", "UnitySendMessage AndroidObj QuitCallBack"));
+        assertEquals(1, logged("MobAd", "exit"));
         assertFalse(activity.isFinishing());
     }
 
@@ -216,6 +222,9 @@ public class UnityPlayerActivityTest {
         idle();
         assertEquals(1, logged("MobAd", "init YOUR_APP_ID"));
         assertEquals(1, logged("Unity", "UnitySendMessage Canvas GameVideoCallBack"));
+        activity.Video("3");
+        idle();
+        assertEquals(1, logged("Unity", "UnitySendMessage Canvas GameVideoCallBack 3"));
     }
 
     @Test
