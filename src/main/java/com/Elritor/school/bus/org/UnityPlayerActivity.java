@@ -1001,8 +1001,8 @@ public class UnityPlayerActivity extends Activity {
 
     /**
      * Fills the inflated layout only when the stored data exists and isAdValid is true, else opens
-     * YuanshengShow again; in every case nativeView is then added full-screen over the game, aligned to the top. A null title,
-     * description or button text becomes an empty string.
+     * YuanshengShow again; in every case nativeView is then added full-screen over the game,
+     * aligned to the top. A null title, description or button text becomes an empty string.
      */
     public void showAd() {
         Log.e(TAG, "showAd: ");
