@@ -3,7 +3,7 @@
  * and motion events to it, while wiring a game-center SDK and an ad SDK around the game. onCreate
  * starts login, verified-info and version requests, then posts a bottom banner on most days.
  * Public methods that this class never calls itself, such as Init, Video, ChaPing and TeshuCha,
- * act as entry points. They either set the shared callback code and load a reward video through
+ * act as entry points. They either set the shared reward code and load a reward video through
  * initData, or check the YuanshengShow flag and load a native ad through ShowYuansheng. Results go
  * back to Unity through UnitySendMessage. Boolean fields such as FullScreenisTrue, JiLiJiaZa,
  * timeover and YuanshengShow work as gates: code closes them, and one-shot Timer tasks or close
@@ -92,7 +92,7 @@ public class UnityPlayerActivity extends Activity {
      * Holds a code picked by the caller of a reward video: 0 from GameVideoQiaoDao, 10 from
      * GameVideoSimple, or the parsed id from Video; GameVideo leaves the previous value in place.
      */
-    private int callback;
+    private int rewardCode;
     /** The 30-second native-ad loop that Init starts; onDestroy cancels it. */
     private Timer loopTimer;
     public int QuanPingIndex;
@@ -508,8 +508,8 @@ public class UnityPlayerActivity extends Activity {
 
     public void GameVideo() {
         Log.e(TAG, "GameVideo: ");
-        // initData builds and shows ad views, so it is always posted to the UI thread; callback is
-        // left as it was.
+        // initData builds and shows ad views, so it is always posted to the UI thread; rewardCode
+        // is left as it was.
         mActivity.runOnUiThread(new Runnable() {
 
             public void run() {
@@ -533,25 +533,25 @@ public class UnityPlayerActivity extends Activity {
 
     /**
      * Decides from the device's IP location whether the native-ad loop may run. It reads data,
-     * then province and city from the lookup JSON, and returns false when either equals a Dree
-     * entry, true otherwise. For example, a city value equal to any Dree entry gives false. A body
-     * without data reads as no province or city. An IOException returns true, while malformed JSON
-     * is rethrown as an unchecked RuntimeException.
-     * getADDress is called three times, so three separate requests are made, and only the second
+     * then province and city from the lookup JSON, and returns false when either equals a
+     * noAdPlaces entry, true otherwise. For example, a city value equal to any noAdPlaces entry
+     * gives false. A body without data reads as no province or city. An IOException returns true,
+     * while malformed JSON is rethrown as an unchecked RuntimeException.
+     * getAddress is called three times, so three separate requests are made, and only the second
      * response is parsed.
      */
     public boolean Native() {
         try {
-            getADDress();
-            String data = getString(getADDress(), "data");
+            getAddress();
+            String data = getString(getAddress(), "data");
             //获取当前ip的地址
             String province = data == null ? null : getString(data, "province");
             String cityname = data == null ? null : getString(data, "city");
-            Log.e(TAG, "MoreGame: " + getADDress());
+            Log.e(TAG, "MoreGame: " + getAddress());
             Log.e(TAG, "MoreGame: " + province + "       " + cityname);
-            // Calling equals on the Dree entry tolerates a null province or city, so a missing
-            // field never matches and never blocks.
-            for (String s : Dree) {
+            // Calling equals on the noAdPlaces entry tolerates a null province or city, so a
+            // missing field never matches and never blocks.
+            for (String s : noAdPlaces) {
                 if (s.equals(province) || s.equals(cityname)) {
                     Log.e(TAG, "Native: 不弹广告");
 
@@ -574,7 +574,7 @@ public class UnityPlayerActivity extends Activity {
      * Names matched exactly, with no trimming or partial matching, against the lookup's province
      * and city.
      */
-    String Dree[] = {"重庆", "广州市", "深圳市", "北京", "厦门市", "上海", "南京市", "东莞市", "杭州市", "西安市", "武汉市", "合肥市", "成都市", "广东省", "江苏省"};
+    String[] noAdPlaces = {"重庆", "广州市", "深圳市", "北京", "厦门市", "上海", "南京市", "东莞市", "杭州市", "西安市", "武汉市", "合肥市", "成都市", "广东省", "江苏省"};
     /**
      * Cleared by the first Init, so the location lookup and the 30-second loop happen once per
      * activity instance.
@@ -586,7 +586,7 @@ public class UnityPlayerActivity extends Activity {
      * 4xx or 5xx status, getInputStream throws an IOException, which Native treats as permission
      * to show ads.
      */
-    private String getADDress() throws IOException {
+    private String getAddress() throws IOException {
         // The system property ipapi.url can point the lookup at another server.
         String uri = System.getProperty("ipapi.url", "https://ipapi.example/getIp");
         URL url = new URL(uri);
@@ -636,7 +636,7 @@ public class UnityPlayerActivity extends Activity {
 
     public void GameVideoQiaoDao() {
         // Set before posting, so the value is already in place when the load starts.
-        callback = 0;
+        rewardCode = 0;
         mActivity.runOnUiThread(new Runnable() {
 
             public void run() {
@@ -650,13 +650,13 @@ public class UnityPlayerActivity extends Activity {
      * Counts YinDaoChaPing calls only up to one: the first call is swallowed, and every later call
      * can show a native ad.
      */
-    int iy = 0;
+    int yinDaoChaPingCalls = 0;
 
     public void YinDaoChaPing() {
         Log.e(TAG, "YinDaoChaPing: ");
 
-        if (iy == 0) {
-            iy++;
+        if (yinDaoChaPingCalls == 0) {
+            yinDaoChaPingCalls++;
         } else {
             // After the first call, it shows the non-HP native ad unless today matches one of the
             // listed days. It neither checks nor clears YuanshengShow, so it can run while another
@@ -676,7 +676,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public void GameVideoSimple() {
-        callback = 10;
+        rewardCode = 10;
         mActivity.runOnUiThread(new Runnable() {
             public void run() {
                 initData();
@@ -687,8 +687,8 @@ public class UnityPlayerActivity extends Activity {
     public void Video(String id) {
         Log.e(TAG, "Video: ");
         // id must be a decimal integer string; anything else throws NumberFormatException before
-        // any ad loads, and callback keeps its old value.
-        callback = Integer.parseInt(id);
+        // any ad loads, and rewardCode keeps its old value.
+        rewardCode = Integer.parseInt(id);
         mActivity.runOnUiThread(new Runnable() {
             public void run() {
                 initData();
@@ -742,9 +742,9 @@ public class UnityPlayerActivity extends Activity {
             @Override
             public void onReward(Object... objects) {
                 Log.e(TAG, "onVideoPlayComplete: 回调");
-                // Only the reward event notifies Unity, with the stored callback code; completion,
+                // Only the reward event notifies Unity, with the stored reward code; completion,
                 // close, click and play errors send nothing.
-                mUnityPlayer.UnitySendMessage("Canvas", "GameVideoCallBack", String.valueOf(callback));
+                mUnityPlayer.UnitySendMessage("Canvas", "GameVideoCallBack", String.valueOf(rewardCode));
             }
 
             /**
