@@ -59,7 +59,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -590,8 +589,7 @@ public class UnityPlayerActivity extends Activity {
         // The system property ipapi.url can point the lookup at another server.
         String uri = System.getProperty("ipapi.url", "https://ipapi.example/getIp");
         URL url = new URL(uri);
-        HttpURLConnection con = (HttpURLConnection) url.openConnection();
-        InputStream is = con.getInputStream();
+        InputStream is = url.openConnection().getInputStream();
         InputStreamReader isr = new InputStreamReader(is, "UTF-8");
         BufferedReader br = new BufferedReader(isr);
 
@@ -624,9 +622,7 @@ public class UnityPlayerActivity extends Activity {
     public String GetTime() {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = new Date();
-        String day = sdf.format(date);
-        return day;
+        return sdf.format(new Date());
     }
 
     public void KeFuMore() {
